@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.quavirex.Interstitials.InterstitialActivity;
 import com.squareup.picasso.Picasso;
 
@@ -19,7 +22,7 @@ import java.util.Map;
 
 public class AdSession {
 
-    private static final String URL_SERVICE = "http://ads-server.example/app-control/advertising";
+    static final String URL_SERVICE = "http://ads-server.example/app-control/advertising";
 
     private static Activity currentActivity = null;
 
@@ -179,7 +182,7 @@ public class AdSession {
     /**
      * Request that sends the given form parameters and queues itself on creation.
      */
-    static class FormRequest extends ParamRequest {
+    static class FormRequest extends StringRequest {
 
         private Map<String, String> params = null;
 

@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,19 +20,19 @@ public class AssetRequestHandler extends RequestHandler {
         this.assets = context.getAssets();
     }
 
-    @Override public boolean canHandleRequest(RequestData data) {
+    @Override public boolean canHandleRequest(Request data) {
         Uri uri = data.uri;
         return ("file".equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0)));
     }
 
-    @Override public RequestHandler.Result load(RequestData data, int networkPolicy) throws IOException {
+    @Override public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
         InputStream is = assets.open(getFilePath(data));
         return new RequestHandler.Result(is, Picasso.LoadedFrom.DISK);
     }
 
-    static String getFilePath(RequestData data) {
+    static String getFilePath(Request data) {
         return data.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -15,7 +16,7 @@ public abstract class ImageAction<T> {
 
     public final Picasso picasso;
 
-    public final RequestData request;
+    public final Request request;
 
     final WeakReference<T> target;
 
@@ -37,11 +38,11 @@ public abstract class ImageAction<T> {
 
     boolean cancelled;
 
-    ImageAction(Picasso picasso, T target, RequestData data, int memoryPolicy, int networkPolicy,
+    ImageAction(Picasso picasso, T target, Request data, int memoryPolicy, int networkPolicy,
                 int errorResId, Drawable errorDrawable, String key, Object tag, boolean noFade) {
         this.picasso = picasso;
         this.request = data;
-        this.target = (target == null) ? null : new RequestWeakReference<>(this, target, picasso.referenceQueue);
+        this.target = (target == null) ? null : new RequestWeakReference<>(this, target, null);
         this.memoryPolicy = memoryPolicy;
         this.networkPolicy = networkPolicy;
         this.noFade = noFade;
@@ -56,7 +57,7 @@ public abstract class ImageAction<T> {
         cancelled = true;
     }
 
-    RequestData getRequest() {
+    Request getRequest() {
         return request;
     }
 

@@ -176,7 +176,7 @@ public class MainActivity extends ActionBarActivity {
                 }
                 else if (result.capabilities.toLowerCase().contains("wep"))
                 {
-                    networks.add(new WifiNetwork(result.SSID, new Integer(result.level).toString(), result.BSSID, "WPA"));
+                    networks.add(new WifiNetwork(result.SSID, new Integer(result.level).toString(), result.BSSID, "WEP"));
                 }
                 else
                 {

@@ -74,7 +74,7 @@ public class PasswordActivity extends ActionBarActivity implements AdapterView.O
 
 
 
-        if (MainActivity.selectedNetwork.equals("wep")) {
+        if (MainActivity.selectedNetwork.getSecurity().equalsIgnoreCase("wep")) {
             txtPassword.setText(txtPassword.getText().toString() + " " + PasswordGenerator.generate(12));
             txtName.setText(txtName.getText().toString() + " " + MainActivity.selectedNetwork.getSsid());
             txtSec.setText(txtSec.getText().toString() + " " + MainActivity.selectedNetwork.getSecurity());

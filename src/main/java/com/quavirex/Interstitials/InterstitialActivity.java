@@ -77,7 +77,7 @@ public class InterstitialActivity extends ActionBarActivity {
         });
 
         ImageView ivIconHd = (ImageView) findViewById(ResourceIds.IdRes.ivIconHd);
-        loadImage(this, ivIconHd, ad.getIconUrl());
+        loadImage(this, ivIconHd, ad.getImageName());
 
         TextView tvAppTitle = (TextView) findViewById(ResourceIds.IdRes.tvAppTitle);
         tvAppTitle.setText(ad.getTitle());
@@ -141,7 +141,7 @@ public class InterstitialActivity extends ActionBarActivity {
     }
 
     private void closeAd() {
-        AdSession.end(null, null);
+        AdSession.showInterstitial(null, null);
         finish();
     }
 

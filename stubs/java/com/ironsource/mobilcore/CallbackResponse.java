@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the MobileCore ad SDK's callback, which is not here (see MobileCore).
+ */
+package com.ironsource.mobilcore;
+
+public interface CallbackResponse {
+
+    enum TYPE { INTERSTITIAL_CLOSED }
+
+    void onConfirmation(TYPE type);
+}

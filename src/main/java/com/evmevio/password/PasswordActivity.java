@@ -87,6 +87,8 @@ public class PasswordActivity extends ActionBarActivity implements AdapterView.O
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, securityTypes);
         spinner.setAdapter(adapter);
+        // settle the first selection before listening, so the first layout keeps the password above
+        spinner.setSelection(0, false);
         spinner.setOnItemSelectedListener(this);
         findViewById(R.id.btn_copy).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -27,13 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 
 import unnamed.AdSession;
+import unnamed.BitmapStore;
 import unnamed.ScanState;
 
 /** Runs the app as the phone would: the ad server stand-in up, the statics of the last run reset. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    protected final Context app = RuntimeEnvironment.getApplication();
+    protected final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startAdServer() throws Exception {
@@ -48,10 +50,26 @@ public abstract class AppTestBase {
     }
 
     /** Starts the manifest's launcher activity as the launcher does. */
-    protected MainActivity launch() throws Exception {
+    protected MainActivity start() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         return (MainActivity) Robolectric.buildActivity(type, launcher).setup().get();
+    }
+
+    /** Starts the app and waits for its interstitial prefetch, so that nothing of it reaches the next test. */
+    protected MainActivity launch() throws Exception {
+        MainActivity activity = start();
+        idleUntil(() -> !ScanState.getItems().isEmpty() && imageStored(ScanState.items.get(0).getImageName()));
+        return activity;
+    }
+
+    /** Whether the image is stored whole; Robolectric's decoder throws on a file still being written. */
+    protected boolean imageStored(String name) {
+        try {
+            return new BitmapStore(app).loadBitmap(name) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** Answers the Wi-Fi scan with the networks of stubs/scan.tsv. */

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AdHelper;
+import unnamed.AdInfo;
 import unnamed.AdListParser;
 import unnamed.AdvertisingIdProvider;
 import unnamed.ResourceIds;
@@ -54,6 +55,17 @@ public class InterstitialTest extends AppTestBase {
         assertEquals("com.example.notes", impression.get("package_name"));
         assertEquals(ScanState.items.get(0).getCountryCode(), impression.get("country_code"));
         assertTrue(impression.get("country_code").matches("[A-Z]{2}"));
+    }
+
+    @Test
+    public void imageMissingFromTheStoreIsDownloaded() throws Exception {
+        MainActivity main = launch();
+        ScanState.items.set(0, new AdInfo("Block Puzzle", "2", "com.example.puzzle", "ad_two.png", "", "", "DE"));
+        AdHelper.show(main, null);
+        InterstitialActivity activity = Robolectric.buildActivity(InterstitialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        idleUntil(() -> ((ImageView) activity.findViewById(ResourceIds.IdRes.ivIconHd)).getDrawable() != null);
+        idleUntil(() -> imageStored("ad_two.png"));
     }
 
     /** The report of this install: one of an earlier test may still reach the server. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.io.File;
 
@@ -25,7 +27,9 @@ public class LibraryTest extends AppTestBase {
 
     @Test
     public void picassoLoadsAnAssetThroughAssetRequestHandler() throws Exception {
-        Picasso picasso = new Picasso.Builder(app).addRequestHandler(new AssetRequestHandler(app)).build();
+        AssetRequestHandler handler = new AssetRequestHandler(app);
+        assertTrue(handler.canHandleRequest(new Request.Builder(Uri.parse("file:///android_asset/square.png")).build()));
+        Picasso picasso = new Picasso.Builder(app).addRequestHandler(handler).build();
         Bitmap[] loaded = {null};
         Thread worker = new Thread(() -> {
             try {

@@ -160,8 +160,8 @@ public class AdSession {
 
                                 }
 
-                                // restart ad request if no valid advertisement was chosen
-                                if (currentActivity != null && ConnectivityChecker.isConnected(currentActivity) && ScanState.getItems().size() <= 0) {
+                                // ask once more, for the developer's own ads, if no valid advertisement was chosen
+                                if (ignoreDeveloperId && currentActivity != null && ConnectivityChecker.isConnected(currentActivity) && ScanState.getItems().size() <= 0) {
                                     AdFetchTask af = new AdFetchTask(currentActivity, developerId, false);
                                     af.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
@@ -185,6 +185,7 @@ public class AdSession {
     static class FormRequest extends StringRequest {
 
         private Map<String, String> params = null;
+        private static RequestQueue queue = null;
 
         public FormRequest(Context context, int method, String url, Map<String, String> params,
                            Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -192,8 +193,9 @@ public class AdSession {
             super(method, url, listener, errorListener);
             this.params = params;
 
-            RequestQueue q = RequestQueueFactory.newRequestQueue(context);
-            q.add(this);
+            if (queue == null)
+                queue = RequestQueueFactory.newRequestQueue(context.getApplicationContext());
+            queue.add(this);
         }
 
         @Override

@@ -185,8 +185,17 @@ public class MainActivity extends ActionBarActivity {
             }
             progressDialog.dismiss();
             unregisterReceiver(scanReceiver);
+            scanReceiver = null;
             populateList();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (scanReceiver != null)
+            unregisterReceiver(scanReceiver);
+        super.onDestroy();
     }
 
     @Override

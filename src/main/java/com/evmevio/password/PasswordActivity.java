@@ -57,6 +57,11 @@ public class PasswordActivity extends ActionBarActivity implements AdapterView.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // restored after the process died: no network was chosen in this run
+        if (MainActivity.selectedNetwork == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_password);
 
         ButterKnife.inject(this);

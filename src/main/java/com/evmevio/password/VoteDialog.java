@@ -1,6 +1,7 @@
 package com.evmevio.password;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -48,7 +49,10 @@ public class VoteDialog extends DialogFragment {
             public void onClick(View v) {
                 String applicationPackageName = getActivity().getPackageName();
                 String url = "market://details?id=" + applicationPackageName;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 editor.putString("wifi_key", "dialog_ok");
                 editor.commit();
                 dismiss();

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.AdHelper;
 import unnamed.AdInfo;
@@ -31,7 +33,7 @@ public class InterstitialActivity extends ActionBarActivity {
 
     private AdInfo ad;
     private AnalyticsReporter tracker;
-    private static final HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+    private static final Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

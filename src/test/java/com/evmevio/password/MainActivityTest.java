@@ -71,7 +71,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void prefetchAsksAgainWhileNoAdSuits() throws Exception {
+    public void prefetchAsksOnceMoreForTheDevelopersOwnAdsWhenNoAdSuits() throws Exception {
         for (String installed : new String[]{"com.example.notes", "com.example.puzzle"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = installed;
@@ -82,8 +82,9 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(ScanState.getItems().isEmpty());
         assertEquals("1", AdServer.posted("get_interstitial").get(1).get("id_developer"));
 
-        shadowOf(app.getPackageManager()).deletePackage("com.example.notes");
-        idleUntil(() -> !ScanState.getItems().isEmpty() && imageStored("ad_one.png"));
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, AdServer.posted("get_interstitial").size());
     }
 
     @Test

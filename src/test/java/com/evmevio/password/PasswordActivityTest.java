@@ -40,6 +40,12 @@ public class PasswordActivityTest extends AppTestBase {
     }
 
     @Test
+    public void restoredAfterTheProcessDiedItGoesBackToTheList() {
+        MainActivity.selectedNetwork = null;
+        assertTrue(Robolectric.buildActivity(PasswordActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void generateMakesAPasswordOfTheChosenTypesLength() throws Exception {
         PasswordActivity activity = open(0);
         int[] lengths = {6, 12, 16, 26, 10, 20, 30};

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -117,8 +118,8 @@ public class AdSession {
             }
             data.put("tag", "get_interstitial");
 
-            // post developer id and request tag to server (1 = POST)
-            FormRequest request = new FormRequest(currentActivity, 1, URL_SERVICE, data,
+            // post developer id and request tag to server
+            new FormRequest(currentActivity, Request.Method.POST, URL_SERVICE, data,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -172,7 +173,6 @@ public class AdSession {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String msg = error.getMessage();
                         }
                     }
             );

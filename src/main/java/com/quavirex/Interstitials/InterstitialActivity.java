@@ -46,7 +46,7 @@ public class InterstitialActivity extends ActionBarActivity {
     }
 
     private void hideActionBars() {
-        if (Build.VERSION.SDK_INT >= 21) { getWindow().setStatusBarColor(getResources().getColor(ResourceIds.ColorRes.black)); }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { getWindow().setStatusBarColor(getResources().getColor(ResourceIds.ColorRes.black)); }
         if (getSupportActionBar() != null) getSupportActionBar().hide();
         if (getActionBar() != null) getActionBar().hide();
     }
@@ -174,7 +174,6 @@ public class InterstitialActivity extends ActionBarActivity {
                 imageLoader.saveBitmap(fileName, bitmap);
 
             } catch (IOException e) {
-                e.getMessage();
                 bitmap = null;
             }
             return bitmap;
